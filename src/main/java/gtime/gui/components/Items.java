@@ -296,22 +296,22 @@ public class Items {
                     // On these paths the dialog shell was created but is never opened; it only
                     // parents the warning.
                     MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
-                    msnBox.setText("Cargos");
-                    msnBox.setMessage("Debe seleccionar un Cargo");
+                    msnBox.setText("Items");
+                    msnBox.setMessage("Debe seleccionar un Item");
                     msnBox.open();
                     return;
                 } else if (cont > 1) {
                     MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
-                    msnBox.setText("Cargos");
-                    msnBox.setMessage("Debe seleccionar sólo un Cargo");
+                    msnBox.setText("Items");
+                    msnBox.setMessage("Debe seleccionar sólo un Item");
                     msnBox.open();
                     return;
                 } // end if else
                 shell.open();
             } else {
                 MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
-                msnBox.setText("Cargos");
-                msnBox.setMessage("Debe seleccionar un Cargo");
+                msnBox.setText("Items");
+                msnBox.setMessage("Debe seleccionar un Item");
                 msnBox.open();
                 return;
             } // end if else
@@ -516,12 +516,12 @@ public class Items {
                 tbItem.setText(2, cantBulto.getText());
                 tbItem.setText(3, tpBulto.getText());
                 tbItem.setText(4, descBulto.getText());
-                tbItem.setText(5, peso.getText());
+                tbItem.setText(5, peso.getText().replace(',', '.'));
                 tbItem.setText(6, uPeso.getText());
                 tbItem.setText(7, descProd.getText());
                 tbItem.setText(8, cantProd.getText());
                 tbItem.setText(9, uMedida.getText());
-                tbItem.setText(10, valor.getText());
+                tbItem.setText(10, valor.getText().replace(',', '.'));
                 tbItem.setText(11, moneda.getText());
                 setTotales(); // Totales de Items
             } // end if

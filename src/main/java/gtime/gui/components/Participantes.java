@@ -172,7 +172,7 @@ public class Participantes
 				// separator.
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(1,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));									
+					getPais(1,1,locacion.util.Util.getSelected(nacion1.getText(),"aereo\\properties\\paises.properties","-"));									
 				}
 			}	
 		);	
@@ -249,7 +249,7 @@ public class Participantes
 				// the two rows setPais writes into.
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(2,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));								
+					getPais(2,1,locacion.util.Util.getSelected(nacion2.getText(),"aereo\\properties\\paises.properties","-"));								
 				}
 			}	
 		);				
@@ -280,7 +280,7 @@ public class Participantes
 	
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(2,2,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));								
+					getPais(2,2,locacion.util.Util.getSelected(pais2.getText(),"aereo\\properties\\paises.properties","-"));								
 				}
 			}	
 		);	
@@ -321,7 +321,7 @@ public class Participantes
 	
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(3,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));								
+					getPais(3,1,locacion.util.Util.getSelected(nacion3.getText(),"aereo\\properties\\paises.properties","-"));								
 				}
 			}	
 		);	
@@ -352,7 +352,7 @@ public class Participantes
 	
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(3,2,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));								
+					getPais(3,2,locacion.util.Util.getSelected(pais3.getText(),"aereo\\properties\\paises.properties","-"));								
 				}
 			}	
 		);	
@@ -393,7 +393,7 @@ public class Participantes
 	
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(4,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));								
+					getPais(4,1,locacion.util.Util.getSelected(nacion4.getText(),"aereo\\properties\\paises.properties","-"));								
 				}
 			}	
 		);			
@@ -424,7 +424,7 @@ public class Participantes
 	
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(4,2,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));								
+					getPais(4,2,locacion.util.Util.getSelected(pais4.getText(),"aereo\\properties\\paises.properties","-"));								
 				}
 			}	
 		);		
@@ -465,7 +465,7 @@ public class Participantes
 	
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(5,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));								
+					getPais(5,1,locacion.util.Util.getSelected(nacion5.getText(),"aereo\\properties\\paises.properties","-"));								
 				}
 			}	
 		);			
@@ -496,7 +496,7 @@ public class Participantes
 	
 				public void mouseUp(org.eclipse.swt.events.MouseEvent evt)
 				{
-					getPais(5,2,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));								
+					getPais(5,2,locacion.util.Util.getSelected(pais5.getText(),"aereo\\properties\\paises.properties","-"));								
 				}
 			}	
 		);		
@@ -681,9 +681,7 @@ public class Participantes
 			// The configuration is applied only when it carries no observacion.
 			if (documento.getObservacion()==null)
 			{
-				// This lookup uses tipo-id.properties, not tipo-id-gtime.properties, which backs
-				// the Lista itself.
-				tpId1.setSeleccion(Util.getSelected(documento.getTipoId(), "tipo-id.properties"));
+				tpId1.setSeleccion(Util.getSelected(documento.getTipoId(), "tipo-id-gtime.properties"));
 				nacion1.setText(documento.getNacionalidad());  
 				// A code that Pais cannot name (a blank result) is shown as "(DESCONOCIDO)"
 				// instead of "()".

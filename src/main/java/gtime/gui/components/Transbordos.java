@@ -321,7 +321,7 @@ public class Transbordos {
 				}else {
 					MessageBox msnBox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);			
 					msnBox.setText("Transbordos");
-					msnBox.setMessage("El formato de la Fecha de Zarpe es inválido. Debe ser [dd-MM-aaaa HH:mm]");				
+					msnBox.setMessage("El formato de la Fecha de Arribo es inválido. Debe ser [dd-MM-aaaa HH:mm]");				
 					msnBox.open();
 				}
 			}else {

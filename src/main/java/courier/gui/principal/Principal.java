@@ -17,10 +17,12 @@ import javax.xml.bind.Marshaller;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TabFolder;
 
 /**
  * Inicio del programa: <code>Principal &lt;id&gt; &lt;via&gt; &lt;archivo&gt;</code>. Abre la
@@ -85,6 +87,10 @@ public class Principal {
         });
 
         shell.open();
+        // En GTK la primera pestaña de Participantes toma su tamaño solo al cambiar de pestaña.
+        TabFolder pestanas = (TabFolder) ((Composite) shell.getChildren()[0]).getChildren()[0];
+        pestanas.setSelection(1);
+        pestanas.setSelection(0);
         while (!shell.isDisposed()) {
             if (!display.readAndDispatch()) {
                 display.sleep();

@@ -86,11 +86,11 @@ public class Principal {
             }
         });
 
-        shell.open();
         // En GTK la primera pestaña de Participantes toma su tamaño solo al cambiar de pestaña.
         TabFolder pestanas = (TabFolder) ((Composite) shell.getChildren()[0]).getChildren()[0];
         pestanas.setSelection(1);
         pestanas.setSelection(0);
+        shell.open();
         while (!shell.isDisposed()) {
             if (!display.readAndDispatch()) {
                 display.sleep();

@@ -10,19 +10,9 @@ import gtime.schema.Documento;
 
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
-import org.junit.After;
 import org.junit.Test;
 
-public class CargosTest {
-
-    private Shell shell = Gui.shell();
-
-    @After
-    public void cerrar() {
-        for (Shell s : Gui.display.getShells()) {
-            s.dispose();
-        }
-    }
+public class CargosTest extends Gui {
 
     /** Llena el formulario abierto: el tipo con "Buscar", el monto, la moneda y la condición. */
     private Shell llenar(final Cargos cargos, int tipo, String monto) throws Exception {

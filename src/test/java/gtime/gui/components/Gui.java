@@ -1,5 +1,7 @@
 package gtime.gui.components;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -7,6 +9,7 @@ import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.IntSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -19,8 +22,11 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Shell;
+import org.junit.After;
 
 import ProcesadorDocumentos.XMLHelpers.documentWrapper;
+
+import courier.gui.principal.Principal;
 
 import gtime.schema.Documento;
 import gtime.schema.ObjectFactory;
@@ -33,6 +39,9 @@ public class Gui {
 
     public static final Display display = Display.getDefault();
 
+    /** Ventana de cada prueba de un grupo; esas pruebas extienden Gui. */
+    protected Shell shell = shell();
+
     private static final Pattern VENTANA = Pattern.compile(
             "^\\s*0x([0-9a-f]+) .*\\(\"SWT\" \"SWT\"\\)\\s+(\\d+)x(\\d+)\\S*\\s+\\+(-?\\d+)\\+(-?\\d+)");
 
@@ -42,6 +51,27 @@ public class Gui {
         shell.setBounds(0, 0, 830, 650);
         shell.open();
         return shell;
+    }
+
+    @After
+    public void cerrar() {
+        for (Shell s : display.getShells()) {
+            s.dispose();
+        }
+    }
+
+    /** La vía de transporte dada al inicio del programa. */
+    public static void via(String via) throws Exception {
+        Field f = Principal.class.getDeclaredField("viaTransporte");
+        f.setAccessible(true);
+        f.set(null, via);
+    }
+
+    /** create() de un grupo, contestando sus mensajes, que deben ser tantos. */
+    public static int crear(final IntSupplier create, int mensajes) {
+        final int[] r = new int[1];
+        assertEquals(mensajes, accionar(() -> r[0] = create.getAsInt()));
+        return r[0];
     }
 
     /** Campo privado de un panel o widget. */

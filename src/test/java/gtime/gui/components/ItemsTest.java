@@ -13,20 +13,11 @@ import gtime.schema.Documento;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
-import org.junit.After;
 import org.junit.Test;
 
-public class ItemsTest {
+public class ItemsTest extends Gui {
 
-    private Shell shell = Gui.shell();
     private Items items;
-
-    @After
-    public void cerrar() {
-        for (Shell s : Gui.display.getShells()) {
-            s.dispose();
-        }
-    }
 
     private Campo campo(String nombre) throws Exception {
         return (Campo) Gui.campo(items, nombre);
@@ -144,9 +135,7 @@ public class ItemsTest {
         items = new Items(shell, Gui.documento(), "I", null);
         Runnable modificar = () -> Gui.click(shell, "Modificar");
         assertEquals(1, Gui.accionar(modificar));
-        int[] r = {-1};
-        assertEquals(1, Gui.accionar(() -> r[0] = items.create()));
-        assertEquals(0, r[0]);
+        assertEquals(0, crear(items::create, 1));
         Gui.click(llenar(0, "1", "1", 1, null), "Aceptar");
         Gui.click(llenar(1, "1", "1", 1, null), "Aceptar");
         assertEquals(1, Gui.accionar(modificar));

@@ -4,34 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import courier.gui.principal.Principal;
 import courier.gui.util.Lista;
 
 import gtime.schema.Documento;
 
-import java.lang.reflect.Field;
-
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
-import org.junit.After;
 import org.junit.Test;
 
-public class LocacionesTest {
-
-    private Shell shell = Gui.shell();
-
-    @After
-    public void cerrar() {
-        for (Shell s : Gui.display.getShells()) {
-            s.dispose();
-        }
-    }
-
-    private static void via(String via) throws Exception {
-        Field f = Principal.class.getDeclaredField("viaTransporte");
-        f.setAccessible(true);
-        f.set(null, via);
-    }
+public class LocacionesTest extends Gui {
 
     /** "Buscar" en el formulario abierto: elige el país y la locación, y los acepta. */
     private static void buscar(Shell form, int pais, int locacion) {
@@ -44,17 +25,6 @@ public class LocacionesTest {
         Gui.click(locaciones, "Aceptar");
         assertTrue(locaciones.isDisposed());
         assertTrue(paises.isDisposed());
-    }
-
-    /** create(), contestando los mensajes que muestre, que deben ser tantos. */
-    private static int crear(final Locaciones loc, int mensajes) {
-        final int[] r = new int[1];
-        assertEquals(mensajes, Gui.accionar(new Runnable() {
-            public void run() {
-                r[0] = loc.create();
-            }
-        }));
-        return r[0];
     }
 
     /** Agrega una locación de ese tipo escrita a mano; devuelve el formulario. */
@@ -85,7 +55,7 @@ public class LocacionesTest {
         Gui.click(form, "Aceptar");
         assertTrue(form.isDisposed());
 
-        assertEquals(1, crear(loc, 0));
+        assertEquals(1, crear(loc::create, 0));
         String xml = Gui.xml(documento);
         assertTrue(xml, xml.contains("<Locaciones><Locacion><nombre>ORI</nombre><codigo>VAP</codigo>"
                 + "<descripcion>Valpara\u00edso</descripcion></Locacion></Locaciones>"));
@@ -108,7 +78,7 @@ public class LocacionesTest {
     @Test
     public void sinLocacionesNoCrea() throws Exception {
         Documento documento = Gui.documento();
-        assertEquals(0, crear(new Locaciones(shell, documento, "I", null), 1));
+        assertEquals(0, crear(new Locaciones(shell, documento, "I", null)::create, 1));
         assertFalse(Gui.xml(documento).contains("Locaciones"));
     }
 

@@ -1,6 +1,5 @@
 package gtime.gui.components;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,21 +15,12 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
-import org.junit.After;
 import org.junit.Test;
 
-public class ObservacionesTest {
+public class ObservacionesTest extends Gui {
 
-    private Shell shell = Gui.shell();
     private Documento documento;
     private Observaciones obs;
-
-    @After
-    public void cerrar() {
-        for (Shell s : Gui.display.getShells()) {
-            s.dispose();
-        }
-    }
 
     /** El panel con un documento nuevo; en los modos M y A, sobre una guía guardada sin observaciones. */
     private void nuevo(String id) throws Exception {
@@ -55,13 +45,6 @@ public class ObservacionesTest {
         return s.toString();
     }
 
-    /** El resultado de create() y cuántos mensajes mostró. */
-    private int[] crear() {
-        int[] r = {-1, 0};
-        r[1] = Gui.accionar(() -> r[0] = obs.create());
-        return r;
-    }
-
     @Test
     public void agregaYCreaLaObservacion() throws Exception {
         nuevo("I");
@@ -69,7 +52,7 @@ public class ObservacionesTest {
         Gui.click(form, "Aceptar");
         assertTrue(form.isDisposed());
         assertEquals("GEN|Frágil/", filas());
-        assertArrayEquals(new int[] {1, 0}, crear());
+        assertEquals(1, crear(obs::create, 0));
         String xml = Gui.xml(documento);
         assertTrue(xml, xml.contains("<Observaciones><Observacion><nombre>GEN</nombre>"
                 + "<contenido>Frágil</contenido></Observacion></Observaciones>"));
@@ -78,7 +61,7 @@ public class ObservacionesTest {
     @Test
     public void enModoISinFilasDaUnoYNoEscribeObservaciones() throws Exception {
         nuevo("I");
-        assertArrayEquals(new int[] {1, 0}, crear());
+        assertEquals(1, crear(obs::create, 0));
         assertFalse(Gui.xml(documento).contains("Observaciones"));
     }
 
@@ -89,10 +72,10 @@ public class ObservacionesTest {
         Combo tipos = Gui.campo(Gui.campo(obs, "tipo"), "lista");
         assertEquals("[, MOT, FAL, SOB, GEN]", Arrays.toString(tipos.getItems()));
         Gui.click(form, "Aceptar");
-        assertArrayEquals(new int[] {0, 1}, crear());
+        assertEquals(0, crear(obs::create, 1));
         assertFalse(Gui.xml(documento).contains("Observaciones"));
         Gui.click(llenar(1, "Cambio"), "Aceptar");
-        assertArrayEquals(new int[] {1, 0}, crear());
+        assertEquals(1, crear(obs::create, 0));
         String xml = Gui.xml(documento);
         assertTrue(xml, xml.contains("<nombre>FAL</nombre><contenido>Faltan cajas</contenido>"
                 + "</Observacion><Observacion><nombre>MOT</nombre>"));
@@ -102,7 +85,7 @@ public class ObservacionesTest {
     public void enModoAAceptaUnaFal() throws Exception {
         nuevo("A");
         Gui.click(llenar(2, "Faltan cajas"), "Aceptar");
-        assertArrayEquals(new int[] {1, 0}, crear());
+        assertEquals(1, crear(obs::create, 0));
         assertTrue(Gui.xml(documento).contains("<Observacion><nombre>FAL</nombre>"));
     }
 

@@ -20,24 +20,14 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class ParticipantesTest {
+public class ParticipantesTest extends Gui {
 
     @Rule
     public TemporaryFolder carpeta = new TemporaryFolder();
-
-    private Shell shell = Gui.shell();
-
-    @After
-    public void cerrar() {
-        for (Shell s : Gui.display.getShells()) {
-            s.dispose();
-        }
-    }
 
     private static String texto(Participantes p, String campo) throws Exception {
         Object c = Gui.campo(p, campo);
@@ -49,17 +39,6 @@ public class ParticipantesTest {
         ((Campo) Gui.campo(p, "nombre" + n)).setText(nombre);
         ((Campo) Gui.campo(p, "direccion" + n)).setText("Calle " + n);
         ((Campo) Gui.campo(p, "pais" + n)).setText("CL");
-    }
-
-    /** create(), contestando los mensajes que muestre, que deben ser tantos. */
-    private static int crear(final Participantes p, int mensajes) {
-        final int[] r = new int[1];
-        assertEquals(mensajes, Gui.accionar(new Runnable() {
-            public void run() {
-                r[0] = p.create();
-            }
-        }));
-        return r[0];
     }
 
     @Test
@@ -76,7 +55,7 @@ public class ParticipantesTest {
         llenar(p, 4, "Cnte");
         llenar(p, 5, "Cons");
 
-        assertEquals(1, crear(p, 0));
+        assertEquals(1, crear(p::create, 0));
         String xml = Gui.xml(documento);
         assertTrue(xml, xml.matches(".*<Participaciones><Participacion><nombre>EMI</nombre><tipo-id>RUT</tipo-id>.*"
                 + "<nombre>TRA</nombre>.*<nombre>CNTE</nombre>.*<Participacion><nombre>CONS</nombre><nombres>Cons"
@@ -89,10 +68,10 @@ public class ParticipantesTest {
         Participantes p = new Participantes(shell, documento, "I", null);
         llenar(p, 4, "Cnte");
         llenar(p, 5, "Cons");
-        assertEquals(0, crear(p, 1));
+        assertEquals(0, crear(p::create, 1));
         llenar(p, 3, "Tra");
         ((Campo) Gui.campo(p, "direccion4")).setText(" ");
-        assertEquals(0, crear(p, 1));
+        assertEquals(0, crear(p::create, 1));
         assertFalse(Gui.xml(documento).contains("Participaciones"));
     }
 
@@ -104,9 +83,9 @@ public class ParticipantesTest {
         llenar(p, 5, "Cons");
         ((Lista) Gui.campo(p, "tpId3")).setSeleccion(1);
         ((Campo) Gui.campo(p, "valorId3")).setText("12.345.678-9");
-        assertEquals(0, crear(p, 1));
+        assertEquals(0, crear(p::create, 1));
         ((Lista) Gui.campo(p, "tpId3")).setSeleccion(2);
-        assertEquals(1, crear(p, 0));
+        assertEquals(1, crear(p::create, 0));
     }
 
     @Test

@@ -4,35 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import courier.gui.principal.Principal;
 import courier.gui.util.Campo;
 import courier.gui.util.Util;
 
 import gtime.schema.Documento;
 
-import java.lang.reflect.Field;
-
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
-import org.junit.After;
 import org.junit.Test;
 
-public class TransbordosTest {
-
-    private Shell shell = Gui.shell();
-
-    @After
-    public void cerrar() {
-        for (Shell s : Gui.display.getShells()) {
-            s.dispose();
-        }
-    }
-
-    private static void via(String via) throws Exception {
-        Field f = Principal.class.getDeclaredField("viaTransporte");
-        f.setAccessible(true);
-        f.set(null, via);
-    }
+public class TransbordosTest extends Gui {
 
     /** "Buscar" en el formulario abierto: elige el país y el lugar, y los acepta. */
     private static void buscar(Shell form, int lugar) {
@@ -65,17 +46,6 @@ public class TransbordosTest {
         });
     }
 
-    /** create(), contestando los mensajes que muestre, que deben ser tantos. */
-    private static int crear(final Transbordos t, int mensajes) {
-        final int[] r = new int[1];
-        assertEquals(mensajes, Gui.accionar(new Runnable() {
-            public void run() {
-                r[0] = t.create();
-            }
-        }));
-        return r[0];
-    }
-
     private static int filas(Transbordos t) throws Exception {
         return ((Table) Gui.campo(t, "grilla")).getItemCount();
     }
@@ -105,7 +75,7 @@ public class TransbordosTest {
         Gui.click(form, "Aceptar");
         assertTrue(form.isDisposed());
 
-        assertEquals(1, crear(t, 0));
+        assertEquals(1, crear(t::create, 0));
         String xml = Gui.xml(documento);
         assertTrue(xml, xml.contains("<Transbordos><Transbordo><cod-lugar>VAP</cod-lugar><descripcion-lugar>"
                 + "Valpara\u00edso</descripcion-lugar><fecha-arribo>" + fecha + "</fecha-arribo></Transbordo></Transbordos>"));
@@ -137,7 +107,7 @@ public class TransbordosTest {
     @Test
     public void sinTransbordosCreaSinEscribir() throws Exception {
         Documento documento = Gui.documento();
-        assertEquals(1, crear(new Transbordos(shell, documento, "I", null), 0));
+        assertEquals(1, crear(new Transbordos(shell, documento, "I", null)::create, 0));
         assertFalse(Gui.xml(documento).contains("Transbordo"));
     }
 

@@ -94,7 +94,7 @@ public class Util {
 
     /** True when the text is a decimal number, with a point or a comma; blank is false. */
     public static boolean isNumber(String texto) {
-        if (texto == null || texto.trim().isEmpty()) {
+        if (texto == null) {
             return false;
         }
         try {

@@ -18,9 +18,7 @@ public class CargosTest extends Gui {
     private Shell llenar(final Cargos cargos, int tipo, String monto) throws Exception {
         Shell form = Gui.ventana("Agregar Cargo");
         Gui.click(form, "Buscar");
-        Shell tipos = Gui.ventana("Tipo de Cargo");
-        Gui.elegir(tipos, tipo);
-        Gui.click(tipos, "Aceptar");
+        Gui.aceptar("Tipo de Cargo", tipo);
         ((Campo) Gui.campo(cargos, "monto")).setText(monto);
         ((Lista) Gui.campo(cargos, "moneda")).setSeleccion(2);
         ((Lista) Gui.campo(cargos, "condPago")).setSeleccion(1);

@@ -134,6 +134,14 @@ public class Gui {
         throw new AssertionError("no hay lista");
     }
 
+    /** Elige la entrada de la ventana abierta con ese título y la acepta; devuelve la ventana. */
+    public static Shell aceptar(String titulo, int indice) {
+        Shell ventana = ventana(titulo);
+        elegir(ventana, indice);
+        click(ventana, "Aceptar");
+        return ventana;
+    }
+
     private static Control buscar(Composite c, String texto) {
         for (Control k : c.getChildren()) {
             if ((k instanceof Button && texto.equals(((Button) k).getText()))

@@ -52,9 +52,7 @@ public class ItemsTest extends Gui {
         Gui.click(shell, "Agregar");
         Shell form = Gui.ventana("Agregar Item");
         Gui.click(form, "Buscar");
-        Shell tipos = Gui.ventana("Tipo de Bulto");
-        Gui.elegir(tipos, bulto);
-        Gui.click(tipos, "Aceptar");
+        Gui.aceptar("Tipo de Bulto", bulto);
         campo("marcas").setText("M" + bulto);
         campo("cantBulto").setText(cant);
         campo("peso").setText(peso);

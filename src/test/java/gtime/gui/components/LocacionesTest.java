@@ -17,12 +17,8 @@ public class LocacionesTest extends Gui {
     /** "Buscar" en el formulario abierto: elige el país y la locación, y los acepta. */
     private static void buscar(Shell form, int pais, int locacion) {
         Gui.click(form, "Buscar");
-        Shell paises = Gui.ventana("Pa\u00eds");
-        Gui.elegir(paises, pais);
-        Gui.click(paises, "Aceptar");
-        Shell locaciones = Gui.ventana("Locaci\u00f3n");
-        Gui.elegir(locaciones, locacion);
-        Gui.click(locaciones, "Aceptar");
+        Shell paises = Gui.aceptar("Pa\u00eds", pais);
+        Shell locaciones = Gui.aceptar("Locaci\u00f3n", locacion);
         assertTrue(locaciones.isDisposed());
         assertTrue(paises.isDisposed());
     }

@@ -18,11 +18,8 @@ public class TransbordosTest extends Gui {
     /** "Buscar" en el formulario abierto: elige el país y el lugar, y los acepta. */
     private static void buscar(Shell form, int lugar) {
         Gui.click(form, "Buscar");
-        Shell paises = Gui.ventana("Pa\u00eds");
-        Gui.click(paises, "Aceptar");
-        Shell lugares = Gui.ventana("Lugar");
-        Gui.elegir(lugares, lugar);
-        Gui.click(lugares, "Aceptar");
+        Shell paises = Gui.aceptar("Pa\u00eds", 0);
+        Shell lugares = Gui.aceptar("Lugar", lugar);
         assertTrue(lugares.isDisposed());
         assertTrue(paises.isDisposed());
     }

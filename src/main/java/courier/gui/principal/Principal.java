@@ -71,6 +71,10 @@ public class Principal {
         guardar.addListener(SWT.Selection, new Listener() {
             public void handleEvent(Event event) {
                 // Cada grupo valida y escribe su parte; se guarda solo si todos la aceptan.
+                // Las partes opcionales se vacían antes: con su tabla vacía, el grupo no las escribe.
+                documento.setTransbordos(null);
+                documento.setObservaciones(null);
+                documento.setCargos(null);
                 cargos.create();
                 if ((participantes.create() == 1) & (locaciones.create() == 1)
                         & (transbordos.create() == 1) & (observaciones.create() == 1)

@@ -9,9 +9,12 @@ import gtime.gui.components.Gui;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.junit.Test;
 
 public class PrincipalTest {
@@ -40,8 +43,11 @@ public class PrincipalTest {
                 + rol + "</direccion><comuna>Centro</comuna><codigo-pais>CL</codigo-pais></Participacion>";
     }
 
-    /** Corre el programa y, ya abierta su ventana, presiona "Guardar" y la cierra. */
-    private int[] iniciar(final String id, File archivo) throws Exception {
+    /**
+     * Corre el programa y, ya abierta su ventana, presiona "Guardar"; luego elimina la primera fila
+     * de cada grupo nombrado y, si los hay, guarda otra vez. Al final cierra la ventana.
+     */
+    private int[] iniciar(final String id, File archivo, final String... eliminar) throws Exception {
         final int[] r = new int[2];
         Gui.display.timerExec(500, new Runnable() {
             public void run() {
@@ -56,6 +62,15 @@ public class PrincipalTest {
                         Gui.click(shell, "Guardar");
                     }
                 });
+                for (final Control grupo : shell.getChildren()) {
+                    if (grupo instanceof Group && Arrays.asList(eliminar).contains(((Group) grupo).getText())) {
+                        ((Table) ((Group) grupo).getChildren()[3]).getItem(0).setChecked(true);
+                        Gui.accionar(() -> Gui.click((Group) grupo, "Eliminar"), true);
+                    }
+                }
+                if (eliminar.length > 0) {
+                    Gui.accionar(() -> Gui.click(shell, "Guardar"));
+                }
                 shell.close();
             }
         });
@@ -74,6 +89,17 @@ public class PrincipalTest {
         String guardada = new String(Files.readAllBytes(archivo.toPath()), StandardCharsets.UTF_8);
         assertTrue(guardada.startsWith("<?xml"));
         assertEquals(GUIA, guardada.replaceFirst("<\\?xml.*?\\?>", "").replaceAll(">\\s+<", "><").trim());
+    }
+
+    @Test
+    public void unSegundoGuardarNoDevuelveLoEliminado() throws Exception {
+        File archivo = File.createTempFile("guia", ".xml");
+        archivo.deleteOnExit();
+        Files.write(archivo.toPath(), GUIA.getBytes(StandardCharsets.UTF_8));
+        iniciar("C", archivo, "Transbordos", "Cargos");
+        String guardada = new String(Files.readAllBytes(archivo.toPath()), StandardCharsets.UTF_8);
+        assertEquals(GUIA.replaceFirst("<Transbordos>.*</Transbordos>", "").replaceFirst("<Cargos>.*</Cargos>", ""),
+                guardada.replaceFirst("<\\?xml.*?\\?>", "").replaceAll(">\\s+<", "><").trim());
     }
 
     @Test

@@ -90,6 +90,12 @@ public class Cargos {
         composite = new Group(parent, SWT.NONE);
         composite.setText("Cargos");
         composite.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+        composite.addListener(SWT.Dispose, new Listener() {
+
+            public void handleEvent(Event event) {
+                composite.getFont().dispose();
+            }
+        });
 
         Link link = new Link(composite, SWT.NONE);
         link.setBounds(15, 20, 50, 20);
@@ -160,6 +166,12 @@ public class Cargos {
         shell.setSize(320, 280);
         Util.centraVentana(shell);
         shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+        shell.addListener(SWT.Dispose, new Listener() {
+
+            public void handleEvent(Event event) {
+                shell.getImage().dispose();
+            }
+        });
 
         Button b = new Button(shell, SWT.NONE);
         b.setSize(80, 25);
@@ -223,12 +235,14 @@ public class Cargos {
                     msnBox.setText("Cargos");
                     msnBox.setMessage("Debe seleccionar un Cargo");
                     msnBox.open();
+                    shell.dispose();
                     return;
                 } else if (cont > 1) {
                     MessageBox msnBox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);
                     msnBox.setText("Cargos");
                     msnBox.setMessage("Debe seleccionar sólo un Cargo");
                     msnBox.open();
+                    shell.dispose();
                     return;
                 }
             } else {
@@ -236,6 +250,7 @@ public class Cargos {
                 msnBox.setText("Cargos");
                 msnBox.setMessage("Debe seleccionar un Cargo");
                 msnBox.open();
+                shell.dispose();
             }
         }
     }
@@ -323,11 +338,11 @@ public class Cargos {
                 } else if (action.equals("mod")) {
                     act = modificar(shell);
                 }
-                // Zero comes from a duplicate type, or from a declined confirmation when
-                // modifying; in both cases the dialog stays open.
-                if (act != 0) {
+                // Zero comes from a duplicate type, and -1 from a declined confirmation when
+                // modifying; in both cases the dialog stays open, and only a duplicate is warned of.
+                if (act > 0) {
                     shell.close();
-                } else {
+                } else if (act == 0) {
                     MessageBox msnBox = new MessageBox(shell, SWT.YES
                             | SWT.ICON_WARNING);
                     msnBox.setText("Cargos");
@@ -380,7 +395,7 @@ public class Cargos {
             msnBox.setText("Modificar");
             msnBox.setMessage("¿Está seguro de Modificar el Cargo?");
             int i = msnBox.open();
-            // 64 is the value of SWT.YES. Any other answer leaves the row unchanged and returns 0.
+            // 64 is the value of SWT.YES. Any other answer leaves the row unchanged and returns -1.
             if (i == 64) {
                 tbItem.setText(0, tipo.getText());
                 tbItem.setText(1, descripcion.getText());
@@ -391,6 +406,7 @@ public class Cargos {
                 tbItem.setText(6, observacion.getText());
                 return 1;
             }
+            return -1;
         }
         return 0;
     }
@@ -479,6 +495,12 @@ public class Cargos {
         shell.setText("Tipo de Cargo");
         Util.centraVentana(shell);
         shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+        shell.addListener(SWT.Dispose, new Listener() {
+
+            public void handleEvent(Event event) {
+                shell.getImage().dispose();
+            }
+        });
 
         final TPCargo tpb = new TPCargo(shell);
         tpb.setCDCargo(cdCargo);
@@ -530,8 +552,8 @@ public class Cargos {
                     if (!existeTpCargo("I", (String) prop.get("tipo-cargo"))) {
                         TableItem item = new TableItem(grilla, SWT.NONE);
                         // Required keys are read without a check. A missing one yields null, which
-                        // TableItem.setText rejects with an exception; the catch below only prints
-                        // it, and rows added so far stay.
+                        // TableItem.setText rejects with an exception; the catch below then
+                        // discards the cargos, as for a repeated type.
                         item.setText(0, (String) prop.get("tipo-cargo"));
                         item.setText(1, (String) prop.get("descripcion"));
                         item.setText(2, (String) prop.get("monto"));
@@ -565,6 +587,12 @@ public class Cargos {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_ERROR);
+            msnBox.setText("Cargos");
+            msnBox.setMessage("Guía Time Inválida. Faltan datos de un Cargo. Los datos de <Cargos> no serán cargados");
+            msnBox.open();
+            Util.cleanGrilla(grilla);
+            this.p = 1;
         }
     }
 

@@ -121,6 +121,11 @@ public class Items {
         composite = new Group(this.parent, SWT.NONE);
         composite.setText("Items");
         composite.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+        composite.addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                composite.getFont().dispose();
+            }
+        });
         // Link fires Selection only when the text inside the <a> tag is clicked.
         Link link = new Link(composite, SWT.NONE); // Link crea un label que acepta tags HTML
         link.setSize(50, 20);
@@ -243,6 +248,11 @@ public class Items {
         shell.setSize(320, 385); // Ancho y Alto de la ventana
         Util.centraVentana(shell);
         shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+        shell.addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                shell.getImage().dispose();
+            }
+        });
         Button b = new Button(shell, SWT.NONE);
         b.setSize(80, 25);
         b.setLocation(77, 320);
@@ -293,18 +303,20 @@ public class Items {
                         } // end if
                     } // end for
                 } else if (cont < 1) {
-                    // On these paths the dialog shell was created but is never opened; it only
-                    // parents the warning.
+                    // On these paths the dialog shell is never opened; it only parents the warning
+                    // and is then disposed.
                     MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
                     msnBox.setText("Items");
                     msnBox.setMessage("Debe seleccionar un Item");
                     msnBox.open();
+                    shell.dispose();
                     return;
                 } else if (cont > 1) {
                     MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
                     msnBox.setText("Items");
                     msnBox.setMessage("Debe seleccionar sólo un Item");
                     msnBox.open();
+                    shell.dispose();
                     return;
                 } // end if else
                 shell.open();
@@ -313,6 +325,7 @@ public class Items {
                 msnBox.setText("Items");
                 msnBox.setMessage("Debe seleccionar un Item");
                 msnBox.open();
+                shell.dispose();
                 return;
             } // end if else
         } // end if else
@@ -378,6 +391,11 @@ public class Items {
         Group prod = new Group(composite, SWT.NONE);
         prod.setBounds(10, 170, 290, 125);
         prod.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+        prod.addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                prod.getFont().dispose();
+            }
+        });
         prod.setText("Producto (opcional)");
         descProd = new Campo(prod);
         descProd.setPropiedades(10, 20, 70, 200);
@@ -465,12 +483,14 @@ public class Items {
             item.setText(1, marcas.getText());
             item.setText(2, cantBulto.getText());
             item.setText(3, tpBulto.getText());
-            item.setText(4, descBulto.getText());
+            // The description placeholders are replaced with a blank.
+            if (!descBulto.getText().trim().equals("<Descripción>"))
+                item.setText(4, descBulto.getText());
+            else
+                item.setText(4, "");
             // Cambiar las comas por puntos
             item.setText(5, peso.getText().replace(',', '.'));
             item.setText(6, uPeso.getText());
-            // Only the product description placeholder is replaced with a blank; column 4 keeps
-            // whatever descBulto holds.
             if (!descProd.getText().trim().equals("<Descripción>"))
                 item.setText(7, descProd.getText());
             else
@@ -557,7 +577,7 @@ public class Items {
                     if (j == SWT.YES) {
                         // Eliminar la seleccion de los Totales
                         int bu = Integer.parseInt(tbi.getText(2));
-                        float pe = Float.parseFloat(tbi.getText(5));
+                        BigDecimal pe = new BigDecimal(tbi.getText(5).trim());
                         // Totals are reduced row by row rather than recomputed. A result of zero
                         // or less clears the field; for example a total of "1" with one row
                         // removed becomes "", not "0".
@@ -569,11 +589,10 @@ public class Items {
                             tBultos.setText(String.valueOf(Integer.parseInt(tBultos.getText()) - bu));
                         else
                             tBultos.setText("");
-                        // Weight uses float subtraction; a total of 10.5 minus a row of 10.5 gives
+                        // Weight is subtracted exactly; a total of 10.5 minus a row of 10.5 gives
                         // 0, which clears the total and resets the weight unit to the first entry.
-                        if ((Float.parseFloat(tPeso.getText()) - pe) > 0
-                                && (Float.parseFloat(tPeso.getText()) - pe) > 0.00) {
-                            tPeso.setText(String.valueOf(Float.parseFloat(tPeso.getText()) - pe));
+                        if (new BigDecimal(tPeso.getText()).subtract(pe).signum() > 0) {
+                            tPeso.setText(String.valueOf(new BigDecimal(tPeso.getText()).subtract(pe)));
                         } else {
                             tPeso.setText("");
                             utPeso.setSeleccion(0);
@@ -581,10 +600,10 @@ public class Items {
                         // Value is reduced only when both the row and the total are non-blank; a
                         // row value equal to or above the total clears it.
                         if (!tbi.getText(10).trim().equals("") && !tValor.getText().trim().equals(""))  {
-                            float va = Float.parseFloat(tbi.getText(10));
-                            if (va < Float.parseFloat(tValor.getText())) {
-                                tValor.setText(String.valueOf(Float.parseFloat(tValor.getText())
-                                        - va));
+                            BigDecimal va = new BigDecimal(tbi.getText(10).trim());
+                            if (va.compareTo(new BigDecimal(tValor.getText())) < 0) {
+                                tValor.setText(String.valueOf(new BigDecimal(tValor.getText())
+                                        .subtract(va)));
                             } else
                                 tValor.setText("");
                         } // end if
@@ -656,6 +675,11 @@ public class Items {
         shell.setText("Tipo de Bulto");
         Util.centraVentana(shell);
         shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+        shell.addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                shell.getImage().dispose();
+            }
+        });
         final TPBulto tpb = new TPBulto(shell);
         tpb.setCDBulto(cdBulto);
         Button seleccionar = new Button(shell, SWT.NONE);
@@ -692,8 +716,8 @@ public class Items {
      * @return boolean - True= Ingresados, False= Faltantes
      */
     private boolean isObligatorios() {
-        // Only these five are required; descBulto is not checked and may still hold its
-        // placeholder.
+        // Only these five are required; descBulto is not checked, and agregar stores its
+        // placeholder as a blank.
         return ((!marcas.getText().equals("")
                 && !tpBulto.getText().equals("")
                 && !cantBulto.getText().equals("")
@@ -732,9 +756,10 @@ public class Items {
      * @return boolean - True= Numericos, False= No numericos
      */
     private boolean isNumericos() {
-        // Bulto count and weight must always be numeric; product quantity and value may also be
-        // blank, which the all-or-none rule above allows only when all five are blank.
-        return ((Util.isNumber(cantBulto.getText())
+        // Bulto count must be a whole number, as setTotales and total-bultos need, and weight
+        // must always be numeric; product quantity and value may also be blank, which the
+        // all-or-none rule above allows only when all five are blank.
+        return ((cantBulto.getText().matches("\\d+")
                 && Util.isNumber(peso.getText())
                 && (Util.isNumber(cantProd.getText()) || cantProd.getText().trim().equals(""))
                 && (Util.isNumber(valor.getText()) || valor.getText().trim().equals(""))) ? true : false);
@@ -798,20 +823,19 @@ public class Items {
      */
     private void setTotales() {
         int tb = 0;
-        float tp = 0;
-        float tv = 0;
+        BigDecimal tp = new BigDecimal(0);
+        BigDecimal tv = new BigDecimal(0);
         String m = " ";
         if (grilla.getItemCount() > 0) {
             for (int i = 0; i < grilla.getItemCount(); i++) {
                 TableItem it = grilla.getItem(i);
-                // Column 2 must parse as an int here, though create reads it as BigDecimal; a
-                // decimal bulto count makes this throw.
+                // Column 2 parses as an int here, as isNumericos admits only whole bulto counts.
                 tb += Integer.parseInt(it.getText(2));
-                tp += Float.parseFloat(it.getText(5));
+                tp = tp.add(new BigDecimal(it.getText(5).trim()));
                 if (!it.getText(10).trim().equals(""))
-                    tv += Float.parseFloat(it.getText(10));
+                    tv = tv.add(new BigDecimal(it.getText(10).trim()));
                 else
-                    tv += 0;
+                    tv = tv.add(new BigDecimal(0));
                 // The last non-blank currency wins; m starts as a single space and is passed as is
                 // when no row has one.
                 if (!it.getText(11).trim().equals("")) m = it.getText(11);
@@ -820,8 +844,8 @@ public class Items {
             tBultos.setText(String.valueOf(tb));
             tPeso.setText(String.valueOf(tp));
             utPeso.setSeleccion(Util.getSelected(uPeso.getText(), "unidad-peso.properties"));
-            // When no row has a value, tValor keeps its previous text.
-            if (tv != 0 || tv != 0.0) tValor.setText(String.valueOf(tv));
+            // When no row has a value, tValor is left blank.
+            tValor.setText(tv.signum() != 0 ? String.valueOf(tv) : "");
             tMoneda.setSeleccion(Util.getSelected(m, "tipo-moneda-it.properties"));
         } else {
             tItems.setText(String.valueOf(p));
@@ -848,7 +872,7 @@ public class Items {
                     Properties prop = ci.getAttributes();
                     TableItem item = new TableItem(grilla, SWT.NONE);
                     // A missing attribute passes null to setText, which SWT rejects with an
-                    // exception; the catch below then stops loading at that row.
+                    // exception; the catch below then discards the items.
                     item.setText(0, (String) prop.get("numero-item"));
                     item.setText(1, (String) prop.get("marcas"));
                     item.setText(2, (String) prop.get("cantidad"));
@@ -910,9 +934,14 @@ public class Items {
                 tMoneda.setSeleccion(Util.getSelected(docW.getAttribute("moneda-valor"),
                         "tipo-moneda-it.properties"));
         } catch (Exception e) {
-            // Errors are only printed; rows loaded before the failure stay in the table and no
-            // message is shown.
+            // An item missing its data discards every item loaded, and the message says so.
             e.printStackTrace();
+            MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
+            msnBox.setText("Items");
+            msnBox.setMessage("Guía Time Inválida. Faltan datos de un Item. Los datos de <Items> no serán cargados");
+            msnBox.open();
+            Util.cleanGrilla(grilla);
+            p = 1;
         } // end try catch
     } // end load
 
@@ -932,9 +961,9 @@ public class Items {
                 documento.setTotalBultos(new BigInteger(tBultos.getText())); // Total Bulto
                 documento.setTotalPeso(new BigDecimal(tPeso.getText())); // Total Peso
                 documento.setUnidadPeso(utPeso.getText()); // Unidad de Peso
-                // tValor must hold a number here; when it is blank, BigDecimal throws, and create
-                // reports the input error and returns 0.
-                documento.setValorDeclarado(new BigDecimal(tValor.getText())); // Valor Declarado
+                // A blank tValor (no item has a value) leaves the document without Valor Declarado.
+                documento.setValorDeclarado(tValor.getText().trim().equals("") ? null
+                        : new BigDecimal(tValor.getText())); // Valor Declarado
                 documento.setMonedaValor(tMoneda.getText()); // Moneda
                 // Items
                 ObjectFactory objFactory = new ObjectFactory();

@@ -103,6 +103,11 @@ public class Locaciones {
         composite = new Group(parent, SWT.NONE);
         composite.setText("Locaciones");
         composite.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+        composite.addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                composite.getFont().dispose();
+            }
+        });
 
         Link link = new Link(composite, SWT.NONE);
         link.setBounds(15, 20, 50, 20);
@@ -167,6 +172,11 @@ public class Locaciones {
         Util.centraVentana(shell);
         shell.setImage(new Image(parent.getDisplay(),
                 "src/img/logo_ventana_smdt_16px.gif"));
+        shell.addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                shell.getImage().dispose();
+            }
+        });
 
         Button b = new Button(shell, SWT.NONE);
         b.setSize(80, 25);
@@ -227,18 +237,21 @@ public class Locaciones {
                     msnBox.setText("Locaciones");
                     msnBox.setMessage("Debe seleccionar una Locaci\u00f3n");
                     msnBox.open();
+                    shell.dispose();
                 } else if (cont > 1) {
                     MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
                     msnBox.setText("Locaciones");
                     msnBox
                             .setMessage("Debe seleccionar s\u00f3lo una Locaci\u00f3n");
                     msnBox.open();
+                    shell.dispose();
                 }
             } else {
                 MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
                 msnBox.setText("Locaciones");
                 msnBox.setMessage("Debe seleccionar una Locaci\u00f3n");
                 msnBox.open();
+                shell.dispose();
             }
         }
     }
@@ -270,9 +283,9 @@ public class Locaciones {
 
             public void mouseUp(MouseEvent evt) {
                 // The first two characters of the code pick the country entry in
-                // paises.properties, so a non-empty code is expected to hold at least two
-                // characters. An empty code opens the country window with 0.
-                if (!codigo.getText().trim().equals("")) {
+                // paises.properties. A code shorter than two characters opens the country window
+                // with 0.
+                if (codigo.getText().trim().length() > 1) {
                     getPais(locacion.util.Util.getSelected(codigo.getText().substring(0, 2),
                             "aereo\\properties\\paises.properties", "-"));
                 } else {
@@ -336,15 +349,15 @@ public class Locaciones {
             } else if (action.equals("mod")) {
                 act = modificar(shell);
             }
-            // A result of 0 comes either from a duplicate type or from declining the modify
-            // confirmation; both keep the window open and show the uniqueness warning.
-            if (act != 0) {
+            // A result of 0 comes from a duplicate type and -1 from declining the modify
+            // confirmation; both keep the window open, and only a duplicate is warned of.
+            if (act > 0) {
                 // On success the fields are reset before the window closes.
                 tipo.setSeleccion(0);
                 codigo.setText("");
                 descripcion.setText("");
                 shell.close();
-            } else {
+            } else if (act == 0) {
                 MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
                 msnBox.setText("Locaciones");
                 msnBox
@@ -388,8 +401,8 @@ public class Locaciones {
      *            ventana que contiene al componente del grupo
      */
     private int modificar(final Shell shell) {
-        // Returns 1 only when the type is not used by another row and the user confirms; otherwise
-        // the row is left unchanged.
+        // Returns 1 only when the type is not used by another row and the user confirms, -1 when
+        // the user declines and 0 when the type is used; otherwise the row is left unchanged.
         if (!existeTpLocacion("M", tipo.getText())) {
             MessageBox msnBox = new MessageBox(shell, SWT.ICON_QUESTION | SWT.YES
                     | SWT.NO);
@@ -403,7 +416,7 @@ public class Locaciones {
                 tbItem.setText(2, descripcion.getText());
                 return 1;
             } else {
-                return 0;
+                return -1;
             }
         } else {
             return 0;
@@ -474,6 +487,11 @@ public class Locaciones {
         Util.centraVentana(shell);
         shell.setImage(new Image(composite.getDisplay(),
                 "src/img/logo_ventana_smdt_16px.gif"));
+        shell.addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                shell.getImage().dispose();
+            }
+        });
 
         // The country window's Aceptar opens the location window for the chosen country code.
         final Pais pais = new Pais(shell, "de la Locaci\u00f3n");
@@ -522,6 +540,11 @@ public class Locaciones {
         Util.centraVentana(shell);
         shell.setImage(new Image(parent.getDisplay(),
                 "src/img/logo_ventana_smdt_16px.gif"));
+        shell.addListener(SWT.Dispose, new Listener() {
+            public void handleEvent(Event event) {
+                shell.getImage().dispose();
+            }
+        });
 
         final Locacion loc = new Locacion(shell, cdPais, "la Locaci\u00f3n");
 
@@ -643,6 +666,13 @@ public class Locaciones {
           }
       } catch (Exception e) {
           e.printStackTrace();
+          // A location missing a field is discarded with the others, as a repeated nombre is.
+          MessageBox msnBox = new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
+          msnBox.setText("Locaciones");
+          msnBox.setMessage("Gu\u00EDa Time Inv\u00E1lida. Faltan datos de una Locaci\u00f3n. Los datos de <Locaciones> no ser\u00E1n cargados");
+          msnBox.open();
+          Util.cleanGrilla(grilla);
+          p = 1;
       }
     }
 

@@ -73,6 +73,11 @@ public class Observaciones{
 		this.composite = new Group(parent, SWT.NONE);
 		this.composite.setText("Observaciones");
 		this.composite.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+		this.composite.addListener(SWT.Dispose, new Listener(){
+			public void handleEvent(Event event){
+				composite.getFont().dispose();
+			}
+		});
 
 		Link link = new Link(this.composite, SWT.NONE);
 		link.setBounds(15, 20, 50, 20);
@@ -126,6 +131,11 @@ public class Observaciones{
 		shell.setSize(320, 180);
 		Util.centraVentana(shell);
 		shell.setImage(new Image(this.parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		shell.addListener(SWT.Dispose, new Listener(){
+			public void handleEvent(Event event){
+				shell.getImage().dispose();
+			}
+		});
 
 		Button b = new Button(shell, SWT.NONE);
 		b.setSize(80, 25);
@@ -166,7 +176,7 @@ public class Observaciones{
 						}
 					}
 					// Editing needs exactly one checked row. With zero or several, only a warning
-					// shows and the edit dialog is never opened.
+					// shows and the edit dialog is disposed without being opened.
 					if (cont == 1){
 						for (int i = 0; i < this.grilla.getItemCount(); i++){
 							// Stops on the single checked row, so tbItem is the row modificar
@@ -187,12 +197,14 @@ public class Observaciones{
 							msnBox.setText("Observaciones");
 							msnBox.setMessage("Debe seleccionar una Observación");
 							msnBox.open();
+							shell.dispose();
 						}else
 						if (cont > 1){
 							MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Observaciones");
 							msnBox.setMessage("Debe seleccionar sólo una Observación");
 							msnBox.open();
+							shell.dispose();
 						}
 					}
 			}else{
@@ -200,6 +212,7 @@ public class Observaciones{
 				msnBox.setText("Observaciones");
 				msnBox.setMessage("Debe seleccionar una Observación");
 				msnBox.open();
+				shell.dispose();
 			}
 		}
 	}
@@ -321,7 +334,7 @@ public class Observaciones{
 
 					TableItem item = new TableItem(this.grilla, SWT.NONE);
 					// Reads the "nombre" and "contenido" attributes. Any exception is printed and
-					// the remaining items are not loaded.
+					// every observation is discarded.
 					item.setText(0, (String)prop.get("nombre"));
 					item.setText(1, (String)prop.get("contenido"));
 					if (this.grilla.getItemCount() > 2)
@@ -336,6 +349,12 @@ public class Observaciones{
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			MessageBox msnBox = new MessageBox(this.parent.getShell(), SWT.ICON_ERROR | SWT.YES);
+			msnBox.setText("Observaciones");
+			msnBox.setMessage("Guía Time Inválida. Faltan datos de una Observación. Los datos de <Observaciones> no serán cargados");
+			msnBox.open();
+			Util.cleanGrilla(this.grilla);
+			this.p = 1;
 		}
 	}
 	

@@ -126,6 +126,13 @@ public class Participantes
 		composite.setText("Participantes");
         // Style 1 is SWT.BOLD, so the group title is drawn in 7-point bold Tahoma.
         composite.setFont(new org.eclipse.swt.graphics.Font(parent.getDisplay(), "Tahoma",7,1));
+		composite.addListener(SWT.Dispose, new org.eclipse.swt.widgets.Listener()
+		{
+			public void handleEvent(org.eclipse.swt.widgets.Event event)
+			{
+				composite.getFont().dispose();
+			}
+		});
 		TabFolder tbf = new TabFolder(composite,SWT.NONE);
 		tbf.setBounds(new Rectangle(10,15,790,85));
 		// The Emisor search buttons get their own variables because they are disabled further down
@@ -550,6 +557,13 @@ public class Participantes
 		Util.centraVentana(shell);
 		// The icon path is relative to the working directory.
 		shell.setImage(new org.eclipse.swt.graphics.Image(display,"src/img/logo_ventana_smdt_16px.gif"));
+		shell.addListener(SWT.Dispose, new org.eclipse.swt.widgets.Listener()
+		{
+			public void handleEvent(org.eclipse.swt.widgets.Event event)
+			{
+				shell.getImage().dispose();
+			}
+		});
 
 		// Replaces any earlier Pais instance; setPais always reads the most recent one.
 		pais = new Pais(shell, "del Participante");
@@ -677,7 +691,12 @@ public class Participantes
 			
 			// If this fails, the exception skips every assignment below, so the Emisor tab is
 			// never partly filled from this source.
-			courier.emisor.schema.Documento documento = (courier.emisor.schema.Documento) unmarshaller.unmarshal(new FileInputStream(new StringBuffer(String.valueOf(Util.getPATH())).append("/conf/emisor.xml").toString()));			
+			courier.emisor.schema.Documento documento;
+			// The stream is closed once read, whether or not the file unmarshals.
+			try (FileInputStream entrada = new FileInputStream(new StringBuffer(String.valueOf(Util.getPATH())).append("/conf/emisor.xml").toString()))
+			{
+				documento = (courier.emisor.schema.Documento) unmarshaller.unmarshal(entrada);
+			}
 			// The configuration is applied only when it carries no observacion.
 			if (documento.getObservacion()==null)
 			{

@@ -98,6 +98,11 @@ public class Transbordos {
 		composite = new org.eclipse.swt.widgets.Group(parent,SWT.NONE);
 		composite.setText("Transbordos");            
 		composite.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));				
+		composite.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				composite.getFont().dispose();
+			}
+		});
 				
 		Link link = new Link(composite, SWT.NONE);
 		link.setBounds(15,20,50,20);
@@ -161,6 +166,11 @@ public class Transbordos {
 		shell.setSize(320,180);
 		Util.centraVentana(shell);		
                 shell.setImage(new Image(parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif"));
+                shell.addListener(SWT.Dispose, new Listener() {
+                    public void handleEvent(Event event) {
+                        shell.getImage().dispose();
+                    }
+                });
 		Button b = new Button(shell, SWT.NONE);
 		b.setSize(80,25);
 		b.setLocation(77,115);
@@ -189,7 +199,7 @@ public class Transbordos {
 		}else {
 			shell.setText("Modificar Transbordo");
 			// The form is only built and shown when exactly one row is checked. Otherwise just a
-			// warning appears, and the new shell is never opened.
+			// warning appears, and the new shell is disposed without being opened.
 			if(grilla.getItemCount() > 0) {
 				int cont = 0;
 				for (int i = 0; i < grilla.getItemCount();i++){
@@ -215,17 +225,20 @@ public class Transbordos {
 					msnBox.setText("Transbordos");
 					msnBox.setMessage("Debe seleccionar un Transbordo");				
 					msnBox.open();
+					shell.dispose();
 				}else if (cont > 1) {
 					MessageBox msnBox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);			
 					msnBox.setText("Transbordos");
 					msnBox.setMessage("Debe seleccionar sólo un Transbordo");				
 					msnBox.open();
+					shell.dispose();
 				}				
 			}else {
 				MessageBox msnBox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);			
 				msnBox.setText("Transbordos");
 				msnBox.setMessage("Debe seleccionar un Transbordo");				
 				msnBox.open();
+				shell.dispose();
 			}			
 		}
 	}
@@ -276,6 +289,11 @@ public class Transbordos {
 			b.setSize(20,20);
 			b.setLocation(280,67);
 			b.setImage(new Image(parent.getDisplay(),"src/img/calendar3.jpg"));
+			b.addListener(SWT.Dispose, new Listener() {
+				public void handleEvent(Event event) {
+					((Button) event.widget).getImage().dispose();
+				}
+			});
 			b.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {						
 				getCalendario();
@@ -309,10 +327,10 @@ public class Transbordos {
 					}else if (action.equals("mod")) {
 						act = modificar(shell);
 					}
-					// A zero result keeps the dialog open. That happens on a duplicate, and also
-					// when the user declines the confirmation in modificar.
-					if(act != 0) shell.close();
-					else {
+					// A zero result (a duplicate) or -1 (the user declines the confirmation in
+					// modificar) keeps the dialog open; only a duplicate is warned of.
+					if(act > 0) shell.close();
+					else if(act == 0) {
 						MessageBox msnBox = new MessageBox(shell, SWT.YES | SWT.ICON_WARNING);			
 						msnBox.setText("Transbordos");
 						msnBox.setMessage("El Transbordo debe ser único");				
@@ -366,7 +384,7 @@ public class Transbordos {
 	/**
 	 * Modifica un Transbordo en la grilla
 	 * @param shell <code>Shell</code> referencia al formulario de captura de datos
-         * @return <code>int</code> 1 -> correcto, 0 -> no valido
+         * @return <code>int</code> 1 -> correcto, 0 -> no valido, -1 -> no confirmado
 	 */
 	private int modificar(Shell shell) {
 		
@@ -375,7 +393,7 @@ public class Transbordos {
 					descripcion.getText(),
 					fcArribo.getText())){
 				
-				// Declining returns 0 and leaves the row unchanged.
+				// Declining returns -1 and leaves the row unchanged.
 				MessageBox msnBox = new MessageBox(shell, SWT.YES | SWT.NO | SWT.ICON_QUESTION );			
 				msnBox.setText("Modificar");
 				msnBox.setMessage("¿Está seguro de Modificar el Transbordo?");
@@ -385,6 +403,7 @@ public class Transbordos {
 					tbItem.setText(2, fcArribo.getText());
 					return 1;	
 				}
+				return -1;
 			}	
 		return 0;
 	}
@@ -461,6 +480,11 @@ public class Transbordos {
 		shell.setText("País");
 		Util.centraVentana(shell);
                 shell.setImage(new Image(display ,"src/img/logo_ventana_smdt_16px.gif"));
+                shell.addListener(SWT.Dispose, new Listener() {
+                    public void handleEvent(Event event) {
+                        shell.getImage().dispose();
+                    }
+                });
 		
 		final Pais pais = new Pais(shell, "del Transbordo");
 		
@@ -500,6 +524,11 @@ public class Transbordos {
             shell.setText("Lugar");
             Util.centraVentana(shell);
             shell.setImage(new Image(parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif"));
+            shell.addListener(SWT.Dispose, new Listener() {
+                public void handleEvent(Event event) {
+                    shell.getImage().dispose();
+                }
+            });
 		
             final Locacion loc = new Locacion( shell, cdPais ,"el Lugar");
 		
@@ -620,6 +649,14 @@ public class Transbordos {
                     }
 		}catch (Exception e) {
 			e.printStackTrace();
+			// A transbordo missing its data discards them all, as a repeated one does.
+			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_ERROR);
+			msnBox.setText("Transbordos");
+			msnBox.setMessage("Guía Time Inválida. Faltan datos de un Transbordo. "
+				+"Los datos de <Transbordos> no serán cargados");
+			msnBox.open();
+			Util.cleanGrilla(grilla);
+			p = 1;
 		}
 	}
 	

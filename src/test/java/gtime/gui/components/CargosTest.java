@@ -72,4 +72,17 @@ public class CargosTest extends Gui {
         }));
         assertEquals(0, ((Table) Gui.campo(c[0], "grilla")).getItemCount());
     }
+
+    @Test
+    public void unCargoIncompletoNoSeCargaYElAgregadoQueda() throws Exception {
+        final ProcesadorDocumentos.XMLHelpers.documentWrapper docW = Gui.guia("<Documento><Cargos><Cargo>"
+                + "<tipo-cargo>FLE</tipo-cargo><descripcion>Flete</descripcion></Cargo></Cargos></Documento>");
+        final Cargos[] c = new Cargos[1];
+        assertEquals(1, Gui.accionar(() -> c[0] = new Cargos(shell, null, "V", docW)));
+        Gui.click(shell, "Agregar");
+        Gui.click(llenar(c[0], 0, "7"), "Aceptar");
+        Table grilla = (Table) Gui.campo(c[0], "grilla");
+        assertEquals(1, grilla.getItemCount());
+        assertEquals("7", grilla.getItem(0).getText(2));
+    }
 }

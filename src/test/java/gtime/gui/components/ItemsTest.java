@@ -86,7 +86,7 @@ public class ItemsTest extends Gui {
         dosItems(documento);
         assertEquals("1|M0|2|CJ|Caja|10.5|KG|Ropa|4|UN|100|USD/2|M1|3|SA|Saco|4|KG|Ropa|4|UN|50|USD/",
                 filas());
-        assertEquals("2 5 14.5 KG 150.0 USD", totales());
+        assertEquals("2 5 14.5 KG 150 USD", totales());
 
         assertEquals(1, items.create());
         String xml = Gui.xml(documento);
@@ -104,6 +104,8 @@ public class ItemsTest extends Gui {
         rechaza(form, 0);
         campo("descProd").setText("");
         campo("cantBulto").setText("dos");
+        rechaza(form, 0);
+        campo("cantBulto").setText("2,5");
         rechaza(form, 0);
         campo("cantBulto").setText("2");
         campo("peso").setText("uno");
@@ -125,7 +127,31 @@ public class ItemsTest extends Gui {
         assertEquals(1, Gui.accionar(() -> Gui.click(form, "Aceptar"), true));
         assertTrue(form.isDisposed());
         assertEquals("1|M0|2|CJ|Caja|7.5|KG|Ropa|4|UN|100|USD/", filas());
-        assertEquals("1 2 7.5 KG 100.0 USD", totales());
+        assertEquals("1 2 7.5 KG 100 USD", totales());
+    }
+
+    @Test
+    public void sinProductoNiDescripcionNoGuardaValorNiElTextoDeEjemplo() throws Exception {
+        Documento documento = Gui.documento();
+        items = new Items(shell, documento, "I", null);
+        Shell form = llenar(0, "1", "2", 1, null);
+        campo("descBulto").setText("<Descripción>");
+        Gui.click(form, "Aceptar");
+        Gui.click(llenar(1, "1", "1", 1, "100"), "Aceptar");
+        grilla().getItem(1).setChecked(true);
+        Gui.click(shell, "Modificar");
+        Shell mod = Gui.ventana("Modificar Item");
+        campo("descProd").setText("");
+        campo("cantProd").setText("");
+        lista("uMedida").setSeleccion(0);
+        campo("valor").setText("");
+        lista("moneda").setSeleccion(0);
+        assertEquals(1, Gui.accionar(() -> Gui.click(mod, "Aceptar"), true));
+        assertEquals("1|M0|1|CJ||2|KG|||||/2|M1|1|SA|Saco|1|KG|||||/", filas());
+        assertEquals("2 2 3 KG  ", totales());
+        assertEquals(1, crear(items::create, 0));
+        String xml = Gui.xml(documento);
+        assertFalse(xml, xml.contains("valor-declarado") || xml.contains("&lt;"));
     }
 
     @Test
@@ -149,7 +175,7 @@ public class ItemsTest extends Gui {
         grilla().getItem(0).setChecked(true);
         assertEquals(1, Gui.accionar(() -> Gui.click(shell, "Eliminar"), true));
         assertEquals("1|M1|3|SA|Saco|4|KG|Ropa|4|UN|50|USD/", filas());
-        assertEquals("1 3 4.0 KG 50.0 USD", totales());
+        assertEquals("1 3 4.0 KG 50 USD", totales());
         Gui.click(shell, "Agregar");
         assertEquals("2", campo("nroItem").getText());
     }

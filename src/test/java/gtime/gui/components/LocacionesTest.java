@@ -41,6 +41,7 @@ public class LocacionesTest extends Gui {
         Shell form = Gui.ventana("Agregar Locaci\u00f3n");
         ((Lista) Gui.campo(loc, "tipo")).setSeleccion(1);
         via("terrestre");
+        loc.codigo.setText("C");
         buscar(form, 0, 0);
         assertEquals("CLSCL", loc.codigo.getText());
         assertEquals("Santiago", loc.descripcion.getText());

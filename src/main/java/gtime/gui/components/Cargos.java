@@ -395,8 +395,8 @@ public class Cargos {
             msnBox.setText("Modificar");
             msnBox.setMessage("¿Está seguro de Modificar el Cargo?");
             int i = msnBox.open();
-            // 64 is the value of SWT.YES. Any other answer leaves the row unchanged and returns -1.
-            if (i == 64) {
+            // Any answer but Yes leaves the row unchanged and returns -1.
+            if (i == SWT.YES) {
                 tbItem.setText(0, tipo.getText());
                 tbItem.setText(1, descripcion.getText());
                 tbItem.setText(2, monto.getText());
@@ -426,9 +426,9 @@ public class Cargos {
                     msnBox.setText("Eliminar");
                     msnBox.setMessage(new StringBuffer("¿Está seguro de Eliminar el Cargo [ ").append(tbi.getText(1)).append(" ]?").toString());
                     int j = msnBox.open();
-                    // 64 is SWT.YES. A declined row still counts in cont, so the warning below
-                    // appears only when no row was checked at all.
-                    if (j == 64) {
+                    // A declined row still counts in cont, so the warning below appears only when
+                    // no row was checked at all.
+                    if (j == SWT.YES) {
                         tbi.dispose();
                         if (grilla.getItemCount() > 2) {
                             obsTc.setWidth(109);

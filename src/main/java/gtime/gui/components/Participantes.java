@@ -124,8 +124,7 @@ public class Participantes
 	{
 		composite = new Group(parent,SWT.NONE);		
 		composite.setText("Participantes");
-        // Style 1 is SWT.BOLD, so the group title is drawn in 7-point bold Tahoma.
-        composite.setFont(new org.eclipse.swt.graphics.Font(parent.getDisplay(), "Tahoma",7,1));
+        composite.setFont(new org.eclipse.swt.graphics.Font(parent.getDisplay(), "Tahoma",7,SWT.BOLD));
 		composite.addListener(SWT.Dispose, new org.eclipse.swt.widgets.Listener()
 		{
 			public void handleEvent(org.eclipse.swt.widgets.Event event)

@@ -424,7 +424,7 @@ public class Cargos {
                     MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES
                             | SWT.NO | SWT.ICON_QUESTION);
                     msnBox.setText("Eliminar");
-                    msnBox.setMessage(new StringBuffer("¿Está seguro de Eliminar el Cargo [ ").append(tbi.getText(1)).append(" ]?").toString());
+                    msnBox.setMessage("¿Está seguro de Eliminar el Cargo [ " + tbi.getText(1) + " ]?");
                     int j = msnBox.open();
                     // A declined row still counts in cont, so the warning below appears only when
                     // no row was checked at all.

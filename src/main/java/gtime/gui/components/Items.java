@@ -571,8 +571,7 @@ public class Items {
                     MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.NO
                             | SWT.ICON_QUESTION);
                     msnBox.setText("Eliminar");
-                    msnBox.setMessage(new StringBuffer("¿Está seguro de Eliminar el Item [ ").append(
-                            tbi.getText(0)).append(" ]?").toString());
+                    msnBox.setMessage("¿Está seguro de Eliminar el Item [ " + tbi.getText(0) + " ]?");
                     int j = msnBox.open();
                     if (j == SWT.YES) {
                         // Eliminar la seleccion de los Totales

@@ -293,7 +293,7 @@ public class Observaciones{
 					cont++;
 					MessageBox msnBox = new MessageBox(this.parent.getShell(), SWT.YES | SWT.NO | SWT.ICON_QUESTION);
 					msnBox.setText("Eliminar");
-					msnBox.setMessage(new StringBuffer().append("¿Está seguro de Eliminar la Observación [ ").append(tbi.getText(0)).append(" ]?").toString());
+					msnBox.setMessage("¿Está seguro de Eliminar la Observación [ " + tbi.getText(0) + " ]?");
 					int j = msnBox.open();
 					if (j == SWT.YES){
 						tbi.dispose();

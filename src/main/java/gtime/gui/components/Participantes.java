@@ -613,60 +613,60 @@ public class Participantes
 					if (campo==1)
 					{
 						nacion1.setText(pais.getCDPais());						
-						nmNacion1.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());												
+						nmNacion1.setText("(" + pais.getNMPais() + ")");												
 					}
 		  			else
 					{
 						pais1.setText(pais.getCDPais());							
-						nmPais1.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());																			
+						nmPais1.setText("(" + pais.getNMPais() + ")");																			
 					}
 					break;
 			case 2:
 					if (campo==1)
 					{
 						nacion2.setText(pais.getCDPais());						
-						nmNacion2.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());												
+						nmNacion2.setText("(" + pais.getNMPais() + ")");												
 					}
 		  			else
 					{
 						pais2.setText(pais.getCDPais());							
-						nmPais2.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());																			
+						nmPais2.setText("(" + pais.getNMPais() + ")");																			
 					}
 					break;
 			case 3:
 					if (campo==1)
 					{
 						nacion3.setText(pais.getCDPais());						
-						nmNacion3.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());												
+						nmNacion3.setText("(" + pais.getNMPais() + ")");												
 					}
 		  			else
 					{
 						pais3.setText(pais.getCDPais());							
-						nmPais3.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());																			
+						nmPais3.setText("(" + pais.getNMPais() + ")");																			
 					}
 					break;
 			case 4:
 					if (campo==1)
 					{
 						nacion4.setText(pais.getCDPais());						
-						nmNacion4.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());												
+						nmNacion4.setText("(" + pais.getNMPais() + ")");												
 					}
 		  			else
 					{
 						pais4.setText(pais.getCDPais());							
-						nmPais4.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());																			
+						nmPais4.setText("(" + pais.getNMPais() + ")");																			
 					}
 					break;
 			case 5:
 					if (campo==1)
 					{
 						nacion5.setText(pais.getCDPais());						
-						nmNacion5.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());												
+						nmNacion5.setText("(" + pais.getNMPais() + ")");												
 					}
 		  			else
 					{
 						pais5.setText(pais.getCDPais());							
-						nmPais5.setText(new StringBuffer("(").append(pais.getNMPais()).append(")").toString());																			
+						nmPais5.setText("(" + pais.getNMPais() + ")");																			
 					}
 					break;						
 		}				
@@ -683,16 +683,16 @@ public class Participantes
 		{
 			JAXBContext context = JAXBContext.newInstance("courier.emisor.schema");
 			Unmarshaller unmarshaller = context.createUnmarshaller();
-			if (!(new File(new StringBuffer(String.valueOf(Util.getPATH())).append("/conf/emisor.xml").toString())).exists())
+			if (!(new File(Util.getPATH() + "/conf/emisor.xml")).exists())
 			{
-				new File(new StringBuffer(String.valueOf(Util.getPATH())).append("/conf/emisor.xml").toString());
+				new File(Util.getPATH() + "/conf/emisor.xml");
 			}
 			
 			// If this fails, the exception skips every assignment below, so the Emisor tab is
 			// never partly filled from this source.
 			courier.emisor.schema.Documento documento;
 			// The stream is closed once read, whether or not the file unmarshals.
-			try (FileInputStream entrada = new FileInputStream(new StringBuffer(String.valueOf(Util.getPATH())).append("/conf/emisor.xml").toString()))
+			try (FileInputStream entrada = new FileInputStream(Util.getPATH() + "/conf/emisor.xml"))
 			{
 				documento = (courier.emisor.schema.Documento) unmarshaller.unmarshal(entrada);
 			}
@@ -704,7 +704,7 @@ public class Participantes
 				// A code that Pais cannot name (a blank result) is shown as "(DESCONOCIDO)"
 				// instead of "()".
 				if (! Pais.getNMPais(documento.getNacionalidad()).trim().equals(""))
-					nmNacion1.setText(new StringBuffer("(").append(Pais.getNMPais(documento.getNacionalidad())).append(")").toString());
+					nmNacion1.setText("(" + Pais.getNMPais(documento.getNacionalidad()) + ")");
 				else
 					nmNacion1.setText("(DESCONOCIDO)");					
 				valorId1.setText(documento.getValorId());												
@@ -717,7 +717,7 @@ public class Participantes
 				pais1.setText(documento.getCodPais());
 					
 				if (! Pais.getNMPais(documento.getCodPais()).trim().equals(""))
-					nmPais1.setText(new StringBuffer("(").append(Pais.getNMPais(documento.getCodPais())).append(")").toString());
+					nmPais1.setText("(" + Pais.getNMPais(documento.getCodPais()) + ")");
 				else
 					nmPais1.setText("(DESCONOCIDO)");														
 			}
@@ -760,7 +760,7 @@ public class Participantes
 						{
 							nacion1.setText((String)prop.get("nacion-id"));  
 							if (! Pais.getNMPais((String)prop.get("nacion-id")).trim().equals(""))
-								nmNacion1.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("nacion-id"))).append(")").toString());
+								nmNacion1.setText("(" + Pais.getNMPais((String)prop.get("nacion-id")) + ")");
 							else
 								nmNacion1.setText("(DESCONOCIDO)");
 						}
@@ -781,7 +781,7 @@ public class Participantes
 						{
 							pais1.setText((String)prop.get("codigo-pais"));
 							if (! Pais.getNMPais((String)prop.get("codigo-pais")).trim().equals(""))
-								nmPais1.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("codigo-pais"))).append(")").toString());
+								nmPais1.setText("(" + Pais.getNMPais((String)prop.get("codigo-pais")) + ")");
 							else
 								nmPais1.setText("(DESCONOCIDO)");
 						}
@@ -795,7 +795,7 @@ public class Participantes
 						{
 							nacion2.setText((String)prop.get("nacion-id"));  
 							if (! Pais.getNMPais((String)prop.get("nacion-id")).trim().equals(""))
-								nmNacion2.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("nacion-id"))).append(")").toString());
+								nmNacion2.setText("(" + Pais.getNMPais((String)prop.get("nacion-id")) + ")");
 							else
 								nmNacion2.setText("(DESCONOCIDO)");
 						}
@@ -812,7 +812,7 @@ public class Participantes
 						{
 							pais2.setText((String)prop.get("codigo-pais"));
 							if (! Pais.getNMPais((String)prop.get("codigo-pais")).trim().equals(""))
-								nmPais2.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("codigo-pais"))).append(")").toString());
+								nmPais2.setText("(" + Pais.getNMPais((String)prop.get("codigo-pais")) + ")");
 							else
 								nmPais2.setText("(DESCONOCIDO)");
 						}
@@ -826,7 +826,7 @@ public class Participantes
 						{
 							nacion3.setText((String)prop.get("nacion-id"));  
 							if (! Pais.getNMPais((String)prop.get("nacion-id")).trim().equals(""))
-								nmNacion3.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("nacion-id"))).append(")").toString());
+								nmNacion3.setText("(" + Pais.getNMPais((String)prop.get("nacion-id")) + ")");
 							else
 								nmNacion3.setText("(DESCONOCIDO)");
 						}
@@ -843,7 +843,7 @@ public class Participantes
 						{
 							pais3.setText((String)prop.get("codigo-pais"));
 							if (! Pais.getNMPais((String)prop.get("codigo-pais")).trim().equals(""))
-								nmPais3.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("codigo-pais"))).append(")").toString());
+								nmPais3.setText("(" + Pais.getNMPais((String)prop.get("codigo-pais")) + ")");
 							else
 								nmPais3.setText("(DESCONOCIDO)");
 						}
@@ -857,7 +857,7 @@ public class Participantes
 						{
 							nacion4.setText((String)prop.get("nacion-id"));  
 							if (! Pais.getNMPais((String)prop.get("nacion-id")).trim().equals(""))
-								nmNacion4.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("nacion-id"))).append(")").toString());
+								nmNacion4.setText("(" + Pais.getNMPais((String)prop.get("nacion-id")) + ")");
 							else
 								nmNacion4.setText("(DESCONOCIDO)");
 						}
@@ -874,7 +874,7 @@ public class Participantes
 						{
 							pais4.setText((String)prop.get("codigo-pais"));
 							if (! Pais.getNMPais((String)prop.get("codigo-pais")).trim().equals(""))
-								nmPais4.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("codigo-pais"))).append(")").toString());
+								nmPais4.setText("(" + Pais.getNMPais((String)prop.get("codigo-pais")) + ")");
 							else
 								nmPais4.setText("(DESCONOCIDO)");
 						}
@@ -888,7 +888,7 @@ public class Participantes
 						{
 							nacion5.setText((String)prop.get("nacion-id"));  
 							if (! Pais.getNMPais((String)prop.get("nacion-id")).trim().equals(""))
-								nmNacion5.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("nacion-id"))).append(")").toString());
+								nmNacion5.setText("(" + Pais.getNMPais((String)prop.get("nacion-id")) + ")");
 							else
 								nmNacion5.setText("(DESCONOCIDO)");
 						}
@@ -905,7 +905,7 @@ public class Participantes
 						{
 							pais5.setText((String)prop.get("codigo-pais"));
 							if (! Pais.getNMPais((String)prop.get("codigo-pais")).trim().equals(""))
-								nmPais5.setText(new StringBuffer("(").append(Pais.getNMPais((String)prop.get("codigo-pais"))).append(")").toString());
+								nmPais5.setText("(" + Pais.getNMPais((String)prop.get("codigo-pais")) + ")");
 							else
 								nmPais5.setText("(DESCONOCIDO)");
 						}
@@ -1128,7 +1128,7 @@ public class Participantes
 				{				
 					MessageBox msnBox = new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 					msnBox.setText("Participantes");
-					msnBox.setMessage(new StringBuffer("El Rut de ").append(rutInvalido).append(" es Inv\u00e1lido").toString());
+					msnBox.setMessage("El Rut de " + rutInvalido + " es Inv\u00e1lido");
 					msnBox.open();
 				}
 			}

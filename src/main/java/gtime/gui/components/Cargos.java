@@ -219,13 +219,12 @@ public class Cargos {
                 // Modify needs exactly one checked row. tbItem is left pointing at it so that
                 // setForm and modificar read and write that same row.
                 if (cont == 1) {
-                    find:
                     for (int i = 0; i < grilla.getItemCount(); i++) {
                         tbItem = grilla.getItem(i);
                         if (tbItem.getChecked()) {
                             form(shell);
                             setForm();
-                            break find;
+                            break;
                         }
                     }
                     shell.open();

@@ -419,7 +419,7 @@ public class Observaciones{
 				}
 			}else{
 				// Observations are optional here: only set when there is at least one
-				if ((observaciones.getObservacion()).size() > 0){
+				if (observaciones.getObservacion().size() > 0){
 					this.documento.setObservaciones(observaciones);
 				}
 				valid = 1;

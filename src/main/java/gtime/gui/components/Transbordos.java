@@ -688,7 +688,7 @@ public class Transbordos {
 						MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_ERROR );			
 						msnBox.setText("Transbordos");
 						msnBox.setMessage("El formato de la Fecha de Arribo del Transbordo " +
-                                                        "" + item.getText(0).trim() + " es inválido. Debe ser [dd-MM-aaaa HH:mm]");
+                                                        item.getText(0).trim() + " es inválido. Debe ser [dd-MM-aaaa HH:mm]");
 						msnBox.open();
 						// Stops at the first bad date, shows its lugar, and returns 2 without
 						// setting anything on documento.
@@ -708,10 +708,10 @@ public class Transbordos {
 			e.printStackTrace();
 			// On an exception valid keeps its value, so the caller gets 0 unless a bad date had
 			// already set 2.
-			MessageBox mnsBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_ERROR );			
-			mnsBox.setText("Transbordos");
-			mnsBox.setMessage("Error en el ingreso de datos");
-			mnsBox.open();
+			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_ERROR );			
+			msnBox.setText("Transbordos");
+			msnBox.setMessage("Error en el ingreso de datos");
+			msnBox.open();
 		}
 		return valid;
 	}	
